@@ -167,7 +167,7 @@ public class PostAudioEffect extends AudioEffect {
         short[] on = new short[1];
         checkStatus(getParameter(PARAM_XLOUD_ON, on));
         // Only exactly 1 counts as active. Any other value, such as 2, reads as inactive.
-        if (on[0] ==(short) 1) {
+        if (on[0] == 1) {
             return true;
         } else {
             return false;
@@ -193,7 +193,7 @@ public class PostAudioEffect extends AudioEffect {
         short[] clearPhaseOn = new short[1];
         checkStatus(getParameter(PARAM_CLEARPHASE_ON, clearPhaseOn));
         // As with XLoud, only exactly 1 counts as active.
-        if (clearPhaseOn[0] == (short) 1) {
+        if (clearPhaseOn[0] == 1) {
             return true;
         } else {
             return false;
